@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Gui: the in-game overlay, here only its chat.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.ChatComponent;
+
+public class Gui {
+
+    private final ChatComponent chat;
+
+    public Gui(Minecraft minecraft) {
+        this.chat = new ChatComponent(minecraft);
+    }
+
+    public ChatComponent getChat() {
+        return chat;
+    }
+}
