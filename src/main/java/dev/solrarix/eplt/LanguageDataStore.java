@@ -80,9 +80,8 @@ public class LanguageDataStore {
         // "create" lets the zip file system make a new archive when the target file does not exist
         // yet.
         env.put("create", "true");
-        // Spaces are escaped by hand so the path forms a valid jar: URI; other reserved characters
-        // are not escaped.
-        URI uri = URI.create("jar:file:" + resultPath.replace(" ", "%20"));
+        // The URI is built from the path, so every reserved character of the file name is escaped.
+        URI uri = URI.create("jar:" + Path.of(resultPath).toUri());
         try (FileSystem zipfs = FileSystems.newFileSystem(uri, env)) {
 
             {
@@ -134,8 +133,8 @@ public class LanguageDataStore {
                     List<String> namespaces = LanguageTranslatorMod.translations.getTranslationDefinitionNamespaces().get(translationEntry.getKey());
 
                     // Each key goes to the first namespace that defines it, or "miscellaneous"
-                    // when none does; a null list for an unknown key would throw here.
-                    HashMap<String, String> v = namespaceLanguageMap.computeIfAbsent(namespaces.isEmpty() ? "miscellaneous" : namespaces.get(0), k -> new HashMap<>());
+                    // when none does.
+                    HashMap<String, String> v = namespaceLanguageMap.computeIfAbsent(namespaces == null || namespaces.isEmpty() ? "miscellaneous" : namespaces.get(0), k -> new HashMap<>());
                     v.put(translationEntry.getKey(), translationEntry.getValue());
                 }
                 for(Map.Entry<String, HashMap<String, String>> e : namespaceLanguageMap.entrySet()) {
@@ -162,8 +161,8 @@ public class LanguageDataStore {
             overlayWatchService = null;
         }
         LanguageTranslatorMod.languageOverlay = language;
-        LanguageTranslatorMod.refreshTranslations();
         Minecraft.getInstance().getLanguageManager().onResourceManagerReload(Minecraft.getInstance().getResourceManager());
+        LanguageTranslatorMod.refreshTranslations();
         if(language != null) {
             // Reload the overlay whenever its file changes on disk
             overlayWatchService = new Thread(() -> {
