@@ -21,9 +21,6 @@ public class KeyMapping {
         ALL.add(this);
     }
 
-    /**
-     * A press of the key while no screen takes it.
-     */
     public static void click(int key) {
         for (KeyMapping mapping : ALL) {
             if (mapping.key == key) {

@@ -20,9 +20,6 @@ public class ModContainer {
         return metadata;
     }
 
-    /**
-     * The mod's folder or jar; none for the game itself.
-     */
     public List<Path> getRootPaths() {
         return rootPaths;
     }

@@ -91,9 +91,6 @@ public abstract class AbstractWidget implements GuiEventListener {
     public void onClick(MouseButtonEvent event) {
     }
 
-    /**
-     * Draws the widget, and its tooltip when the pointer is over it.
-     */
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
         if (tooltip != null && isMouseOver(mouseX, mouseY)) {

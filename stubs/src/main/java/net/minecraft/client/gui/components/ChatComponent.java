@@ -28,9 +28,6 @@ public class ChatComponent {
         trimmedMessages.addAll(ComponentRenderUtils.wrapComponents(message, 320, minecraft.font));
     }
 
-    /**
-     * Wraps every message again.
-     */
     public void refreshTrimmedMessages() {
         trimmedMessages.clear();
         allMessages.forEach(this::addMessageToDisplayQueue);

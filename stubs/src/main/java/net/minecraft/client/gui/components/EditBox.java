@@ -28,9 +28,6 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
-    /**
-     * Tells the responder, if one is set.
-     */
     public void setValue(String value) {
         this.value = value;
         if (responder != null) {

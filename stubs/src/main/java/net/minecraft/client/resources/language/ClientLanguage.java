@@ -16,7 +16,7 @@ import java.util.Map;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.IoSupplier;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.FormattedCharSequence;
 
@@ -40,8 +40,8 @@ public class ClientLanguage extends Language {
         Map<String, String> storage = new HashMap<>();
         for (String language : languages) {
             for (String namespace : resourceManager.getNamespaces()) {
-                for (Resource resource : resourceManager.getResourceStack(Identifier.fromNamespaceAndPath(namespace, "lang/" + language + ".json"))) {
-                    try (InputStream stream = resource.open()) {
+                for (IoSupplier<InputStream> resource : resourceManager.getResourceStack(Identifier.fromNamespaceAndPath(namespace, "lang/" + language + ".json"))) {
+                    try (InputStream stream = resource.get()) {
                         for (Map.Entry<String, JsonElement> entry : new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), JsonObject.class).entrySet()) {
                             storage.put(entry.getKey(), entry.getValue().getAsString());
                         }

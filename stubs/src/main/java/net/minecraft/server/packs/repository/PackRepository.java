@@ -48,9 +48,6 @@ public class PackRepository {
         selected = packs;
     }
 
-    /**
-     * Bottom pack first.
-     */
     public Collection<Pack> getSelectedPacks() {
         return selected;
     }

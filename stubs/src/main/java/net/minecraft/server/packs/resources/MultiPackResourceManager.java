@@ -27,12 +27,12 @@ public class MultiPackResourceManager implements ResourceManager, AutoCloseable 
     }
 
     @Override
-    public List<Resource> getResourceStack(Identifier location) {
-        List<Resource> stack = new ArrayList<>();
+    public List<IoSupplier<InputStream>> getResourceStack(Identifier location) {
+        List<IoSupplier<InputStream>> stack = new ArrayList<>();
         for (PackResources pack : packs) {
             IoSupplier<InputStream> resource = pack.getResource(PackType.CLIENT_RESOURCES, location);
             if (resource != null) {
-                stack.add(new Resource(resource));
+                stack.add(resource);
             }
         }
         return stack;

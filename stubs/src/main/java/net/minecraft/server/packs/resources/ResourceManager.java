@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ResourceManager: the files of all open packs.
 package net.minecraft.server.packs.resources;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
 
@@ -13,5 +14,5 @@ public interface ResourceManager {
     /**
      * Every pack's copy of the file, bottom pack first.
      */
-    List<Resource> getResourceStack(Identifier location);
+    List<IoSupplier<InputStream>> getResourceStack(Identifier location);
 }

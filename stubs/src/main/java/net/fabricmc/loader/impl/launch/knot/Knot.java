@@ -15,9 +15,6 @@ import org.spongepowered.asm.mixin.Mixins;
 
 public final class Knot {
 
-    /**
-     * Arguments: [--gameDir DIR], default run.
-     */
     public static void main(String[] args) throws Exception {
         Path gameDir = Path.of(args.length > 1 && args[0].equals("--gameDir") ? args[1] : "run");
         MixinBootstrap.init();

@@ -15,9 +15,6 @@ public interface ContainerEventHandler extends GuiEventListener {
 
     void setFocused(GuiEventListener focused);
 
-    /**
-     * The first child that takes the click gets the focus.
-     */
     @Override
     default boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         for (GuiEventListener child : List.copyOf(children())) {

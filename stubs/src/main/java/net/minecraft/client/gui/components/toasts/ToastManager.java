@@ -19,11 +19,11 @@ public class ToastManager {
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics) {
-        shownSince.entrySet().removeIf(shown -> Util.getMillis() - shown.getValue() > shown.getKey().getDisplayTime());
+        shownSince.entrySet().removeIf(shown -> Util.getMillis() - shown.getValue() > shown.getKey().id().displayTime());
         for (SystemToast toast : shownSince.keySet()) {
             Language language = Language.getInstance();
-            graphics.line("toast", FormattedCharSequence.composite(language.getVisualOrder(toast.getTitle()),
-                    FormattedCharSequence.composite(FormattedCharSequence.forward(" | ", Style.EMPTY), language.getVisualOrder(toast.getMessage()))));
+            graphics.line("toast", FormattedCharSequence.composite(language.getVisualOrder(toast.title()),
+                    FormattedCharSequence.composite(FormattedCharSequence.forward(" | ", Style.EMPTY), language.getVisualOrder(toast.message()))));
         }
     }
 }
