@@ -184,8 +184,9 @@ public class LanguageDataStore {
                             // exist, since a create event can be followed by a delete.
                             if(updated.getFileName().toString().equals(language.filename() + ".json") && Files.exists(LanguageDataStore.getLanguagePath(language.filename()))) {
                                 try {
-                                    // A half-written file throws JsonSyntaxException, which is
-                                    // skipped; the next modify event retries the read.
+                                    // A half-written file throws (JsonSyntaxException, or a null
+                                    // lookup when still empty) and is skipped; the next modify
+                                    // event retries the read.
                                     LanguageData data = LanguageDataStore.readLanguageData(language.filename());
                                     // A file whose id was changed on disk is not applied as this
                                     // overlay.
@@ -207,7 +208,7 @@ public class LanguageDataStore {
                                             LanguageTranslatorMod.refreshTranslations();
                                         });
                                     }
-                                } catch (JsonSyntaxException ignored) {
+                                } catch (JsonSyntaxException | NullPointerException ignored) {
                                 }
                             }
                         }
