@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: every character 6 px wide, lines 9 px apart.
+// Stand-in for Minecraft's Font: every character 6 px wide.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -14,7 +14,6 @@ public class Font {
 
     public static final int CHARACTER_WIDTH = 6;
 
-    public final int lineHeight = 9;
     private final StringSplitter splitter = new StringSplitter();
 
     public StringSplitter getSplitter() {

@@ -78,8 +78,11 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
      */
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        if (!isMouseOver(event.x(), event.y())) {
+            return false;
+        }
         for (E entry : List.copyOf(children)) {
-            if (isMouseOver(event.x(), event.y()) && entry.isMouseOver(event.x(), event.y()) && entry.mouseClicked(event, doubleClick)) {
+            if (entry.isMouseOver(event.x(), event.y()) && entry.mouseClicked(event, doubleClick)) {
                 setFocused(entry);
                 return true;
             }
