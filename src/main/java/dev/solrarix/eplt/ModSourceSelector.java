@@ -24,8 +24,8 @@ public abstract class ModSourceSelector {
     public abstract SourceSelectorType getType();
 
     /**
-     * Default gives a new empty set each call; only the captured-keys selector returns a shared
-     * live set.
+     * Default gives a new empty set each call; the captured-keys and unknown-keys selectors return
+     * the shared live set of captured keys.
      */
     public HashSet<String> includedKeys() {
         return new HashSet<>();
@@ -157,6 +157,11 @@ public abstract class ModSourceSelector {
             @Override
             public SourceSelectorType getType() {
                 return SourceSelectorType.ONLY_UNKNOWN;
+            }
+
+            @Override
+            public HashSet<String> includedKeys() {
+                return LanguageTranslatorMod.capturedTranslationKeys;
             }
         };
     }

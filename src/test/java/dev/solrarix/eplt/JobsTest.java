@@ -158,8 +158,10 @@ class JobsTest {
     @Test
     void captureRecordsTheKeysOfTheNextFrame() throws Exception {
         Game.language(dir, "pirate", "{}");
-        String frame = Game.play(dir, "world", "chat captured.unknown.key", "key K", "wait 100", "key N", "click 291 74", "wait 500",
-                "click 340 26", "click 340 26", "click 340 26", "click 340 26", "wait 500", "screen").get(0);
+        List<String> frames = Game.play(dir, "world", "chat captured.unknown.key", "key K", "wait 100", "key N", "click 291 74", "wait 500",
+                "click 340 26", "click 340 26", "click 340 26", "wait 500", "screen", "click 340 26", "wait 500", "screen");
+        assertTrue(frames.get(0).contains("Unknown keys") && frames.get(0).contains("text 214 48 captured.unknown.key\n") && !frames.get(0).contains("oak_sign"));
+        String frame = frames.get(1);
         assertTrue(frame.contains("Captured keys"));
         assertTrue(frame.contains("text 12 48 block.minecraft.oak_sign\n") && frame.contains("text 214 72 captured.unknown.key\n")
                 && frame.contains("text 12 96 entity.minecraft.text_display\n") && !frame.contains("book.edit.title"));
