@@ -24,14 +24,14 @@ public class TranslationsDataStore {
     public final Set<String> deprecatedTranslations = deprecatedTranslations();
 
     /**
-     * Collects the removed keys plus the values of the renamed map, loaded once per store
+     * Collects the removed keys plus the old names of the renamed map, loaded once per store
      * instance.
      */
     private static Set<String> deprecatedTranslations() {
         DeprecatedTranslationsInfo translations = DeprecatedTranslationsInfo.loadFromDefaultResource();
 
         HashSet<String> set = new HashSet<>(translations.removed());
-        set.addAll(translations.renamed().values());
+        set.addAll(translations.renamed().keySet());
 
         return set;
     }

@@ -80,11 +80,13 @@ class JobsTest {
     @Test
     void searchNarrowsByKeyAndValue() throws Exception {
         Game.language(dir, "pirate", "{}");
-        List<String> frames = Game.play(dir, "key N", "click 291 74", "wait 500", "click 70 26", "type GRASS", "wait 500", "screen",
+        List<String> frames = Game.play(dir, "key N", "click 291 74", "wait 500", "screen", "click 70 26", "type GRASS", "wait 500", "screen",
                 "click 200 26", "type short", "wait 500", "screen");
-        assertTrue(frames.get(0).contains("block.minecraft.grass\n") && frames.get(0).contains("block.minecraft.short_grass"));
-        assertTrue(frames.get(0).contains("minecraft:dialog/warning_button") && !frames.get(0).contains("oak_sign"));
-        assertTrue(frames.get(1).contains("block.minecraft.short_grass") && !frames.get(1).contains("block.minecraft.grass\n"));
+        // Warnings on block.minecraft.grass (renamed) and chat.type.text (removed), none on block.minecraft.short_grass.
+        assertTrue(frames.get(0).matches("(?s).*sprite 372 42 .*sprite 372 138 .*") && !frames.get(0).contains("sprite 372 90 "));
+        assertTrue(frames.get(1).contains("block.minecraft.grass\n") && frames.get(1).contains("block.minecraft.short_grass"));
+        assertTrue(frames.get(1).contains("minecraft:dialog/warning_button") && !frames.get(1).contains("oak_sign"));
+        assertTrue(frames.get(2).contains("block.minecraft.short_grass") && !frames.get(2).contains("block.minecraft.grass\n"));
     }
 
     @Test
