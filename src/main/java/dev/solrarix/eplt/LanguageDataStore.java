@@ -9,7 +9,6 @@ import com.google.gson.JsonSyntaxException;
 import dev.solrarix.eplt.gui.LanguageEditorScreen;
 
 import java.io.IOException;
-import java.net.URI;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -80,9 +79,7 @@ public class LanguageDataStore {
         // "create" lets the zip file system make a new archive when the target file does not exist
         // yet.
         env.put("create", "true");
-        // The URI is built from the path, so every reserved character of the file name is escaped.
-        URI uri = URI.create("jar:" + Path.of(resultPath).toUri());
-        try (FileSystem zipfs = FileSystems.newFileSystem(uri, env)) {
+        try (FileSystem zipfs = FileSystems.newFileSystem(Path.of(resultPath), env)) {
 
             {
                 // The game's current resource-pack major version is used both as pack_format and

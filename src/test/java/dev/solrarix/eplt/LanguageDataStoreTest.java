@@ -59,7 +59,8 @@ class LanguageDataStoreTest {
 
     @Test
     void exportDeclaresTheLanguageOnlyWhenNotAnOverlayUnderAnyFileName() throws Exception {
-        for (String name : new String[] {"100%", "a#b"}) {
+        Files.createDirectory(dir.resolve("a!"));
+        for (String name : new String[] {"100%", "a#b", "a!/b"}) {
             boolean overlay = name.equals("a#b");
             assertTrue(LanguageDataStore.exportLanguage(new LanguageData("x", "X", "r", "d", overlay, 1L, new HashMap<>()), dir.resolve(name + ".zip").toString()));
             try (FileSystem zip = FileSystems.newFileSystem(dir.resolve(name + ".zip"))) {
