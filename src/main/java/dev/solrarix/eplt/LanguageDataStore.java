@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 
 import dev.solrarix.eplt.gui.LanguageEditorScreen;
 
@@ -181,9 +180,8 @@ public class LanguageDataStore {
                             // exist, since a create event can be followed by a delete.
                             if(updated.getFileName().toString().equals(language.filename() + ".json") && Files.exists(LanguageDataStore.getLanguagePath(language.filename()))) {
                                 try {
-                                    // A half-written file throws (JsonSyntaxException, or a null
-                                    // lookup when still empty) and is skipped; the next modify
-                                    // event retries the read.
+                                    // A half-written or unreadable file throws and is skipped; the
+                                    // next modify event retries the read.
                                     LanguageData data = LanguageDataStore.readLanguageData(language.filename());
                                     // A file whose id was changed on disk is not applied as this
                                     // overlay.
@@ -205,7 +203,7 @@ public class LanguageDataStore {
                                             LanguageTranslatorMod.refreshTranslations();
                                         });
                                     }
-                                } catch (JsonSyntaxException | NullPointerException ignored) {
+                                } catch (RuntimeException ignored) {
                                 }
                             }
                         }

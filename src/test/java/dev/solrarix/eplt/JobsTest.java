@@ -106,7 +106,12 @@ class JobsTest {
         Game game = new Game(dir).send("world", "chat multiplayer.player.joined Steve", "key N", "click 291 74", "wait 500", "click 130 225", "key ESCAPE", "screen");
         game.awaitFrames(1);
         Thread.sleep(500);
-        Files.writeString(file, Files.readString(file).replace("Tongues", "Languages ahoy"));
+        String json = Files.readString(file);
+        Files.delete(file);
+        Files.createDirectory(file);
+        Thread.sleep(500);
+        Files.delete(file);
+        Files.writeString(file, json.replace("Tongues", "Languages ahoy"));
         List<String> frames = game.send("wait 1000", "screen", "key ESCAPE", "screen", "key N", "click 291 74", "wait 500", "click 130 225", "key ESCAPE", "key ESCAPE", "screen").frames();
         assertTrue(frames.get(0).contains("Tongues"));
         assertTrue(frames.get(1).contains("Languages ahoy"));
