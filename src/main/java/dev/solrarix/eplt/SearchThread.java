@@ -73,7 +73,11 @@ public class SearchThread {
                     }
                 }
 
-                resultCallback.accept(result);
+                synchronized(SearchThread.class) {
+                    if(!Thread.currentThread().isInterrupted()) {
+                        resultCallback.accept(result);
+                    }
+                }
             } catch (Exception ignored) {}
         });
 

@@ -166,7 +166,7 @@ class JobsTest {
     void captureRecordsTheKeysOfTheNextFrame() throws Exception {
         Game.language(dir, "pirate", "{}");
         List<String> frames = Game.play(dir, "world", "chat captured.unknown.key", "key K", "wait 100", "key N", "click 291 74", "wait 500",
-                "click 340 26", "click 340 26", "wait 500", "click 340 26", "wait 500", "screen", "click 340 26", "wait 500", "screen");
+                "click 340 26", "click 340 26", "click 340 26", "wait 500", "screen", "click 340 26", "wait 500", "screen");
         assertTrue(frames.get(0).contains("Unknown keys") && frames.get(0).contains("text 214 48 captured.unknown.key\n") && !frames.get(0).contains("oak_sign"));
         String frame = frames.get(1);
         assertTrue(frame.contains("Captured keys"));

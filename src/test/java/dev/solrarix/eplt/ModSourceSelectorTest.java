@@ -57,4 +57,24 @@ class ModSourceSelectorTest {
         assertTrue(ModSourceSelector.all().shouldShow("nowhere") && ModSourceSelector.all().includedKeys().isEmpty());
         assertThrows(IllegalStateException.class, () -> ModSourceSelector.fromSource(new TranslationSource() {}).getText());
     }
+
+    @Test
+    void aSearchThatANewerOneInterruptedHandsNothingOn() throws Exception {
+        LanguageData data = new LanguageData("s", "S", "r", "d", false, null, null);
+        long end = System.nanoTime() + 500_000_000L;
+        Set<String> slow = new HashSet<>() {
+            @Override
+            public boolean contains(Object key) {
+                while (System.nanoTime() < end) {
+                    Thread.onSpinWait();
+                }
+                return false;
+            }
+        };
+        StringBuffer results = new StringBuffer();
+        SearchThread.executeSearch(data, null, "", "", ModSourceSelector.fromKeys(Component.literal("old"), slow), result -> results.append("old"));
+        SearchThread.executeSearch(data, null, "", "", ModSourceSelector.fromKeys(Component.literal("new"), Set.of()), result -> results.append("new"));
+        Thread.sleep(1000);
+        assertEquals("new", results.toString());
+    }
 }
