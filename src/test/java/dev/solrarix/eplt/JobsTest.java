@@ -35,9 +35,9 @@ class JobsTest {
     @Test
     void languagesOfBothDataVersionsAreListed() throws Exception {
         Files.writeString(Game.language(dir, "new", "{}").resolveSibling("old.json"),
-                "{\"id\": \"old\", \"name\": \"Old\", \"region\": \"r\", \"description\": \"First of all\", \"data_version\": 1, \"translations\": {}}");
+                "{\"id\": \"old\", \"name\": \"Old\", \"region\": \"r\", \"description\": \"First of all, and on a second line\", \"data_version\": 1, \"translations\": {}}");
         String frame = Game.play(dir, "key N", "screen").get(0);
-        assertTrue(frame.contains("new name") && frame.contains("Old") && frame.contains("First of all"));
+        assertTrue(frame.contains("new name") && frame.contains("Old") && frame.contains("First of all") && !frame.contains("second line"));
         assertEquals(6, frame.split("sprite \\d+ \\d+ 20 20 ep-language-translator:button_").length - 1);
         assertFalse(frame.contains("missing"));
     }

@@ -18,8 +18,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 /**
- * One row of LanguagesWidget: the name, up to three description lines, and export, edit and delete
- * buttons.
+ * One row of LanguagesWidget: the name, a description line, and export, edit and delete buttons.
  */
 public class LanguagesEntry extends ObjectSelectionList.Entry<LanguagesEntry> implements GuiEventListener {
 
@@ -35,8 +34,8 @@ public class LanguagesEntry extends ObjectSelectionList.Entry<LanguagesEntry> im
 		this.languagesWidget = languagesWidget;
 		this.data = data;
 		this.name = Component.literal(data.name());
-		// The description wraps at 140 px, is cut to 3 lines, and is drawn grey.
-		this.description = MultiLineLabel.create(Minecraft.getInstance().font, 140, 3, Component.literal(data.description()).withColor(-8355712));
+		// The description wraps at 140 px, is cut to 1 line, and is drawn grey.
+		this.description = MultiLineLabel.create(Minecraft.getInstance().font, 140, 1, Component.literal(data.description()).withColor(-8355712));
 
 		// The buttons start at 0,0. extractContent moves them every frame, because row positions
 		// change with scrolling.
