@@ -191,9 +191,10 @@ public class LanguageTranslatorMod implements ClientModInitializer {
                     // translated.
                     IoSupplier<InputStream> inputStreamSupplier = resourcePack.getResource(PackType.CLIENT_RESOURCES, Identifier.fromNamespaceAndPath(namespace, "lang/en_us.json"));
                     if (inputStreamSupplier != null) {
-                        InputStream is = inputStreamSupplier.get();
-                        JsonObject x = new Gson().fromJson(new String(is.readAllBytes()), JsonObject.class);
-                        loadJsonTranslations(namespace, x, source);
+                        try (InputStream is = inputStreamSupplier.get()) {
+                            JsonObject x = new Gson().fromJson(new String(is.readAllBytes()), JsonObject.class);
+                            loadJsonTranslations(namespace, x, source);
+                        }
                     }
                 }catch(IOException | JsonParseException e) {
                     LOGGER.error("Failed to load translations for namespace '{}' in pack '{}'", namespace, resourcePack.packId(), e);
