@@ -145,26 +145,25 @@ public class LanguageDataStore {
         return true;
     }
 
-    private static Thread overlayWatchService;
+    private static Thread overlayWatcher;
 
     /**
      * Synchronized so two calls cannot both start a watcher thread; the old watcher is interrupted
      * first, which ends its blocking take().
      */
     public static synchronized void useLanguageOverlay(LanguageData language) {
-        if(overlayWatchService != null) {
-            overlayWatchService.interrupt();
-            overlayWatchService = null;
+        if(overlayWatcher != null) {
+            overlayWatcher.interrupt();
+            overlayWatcher = null;
         }
         LanguageTranslatorMod.languageOverlay = language;
         Minecraft.getInstance().getLanguageManager().onResourceManagerReload(Minecraft.getInstance().getResourceManager());
         LanguageTranslatorMod.refreshTranslations();
         if(language != null) {
             // Reload the overlay whenever its file changes on disk
-            overlayWatchService = new Thread(() -> {
+            overlayWatcher = new Thread(() -> {
                 Path path = LanguageDataStore.getLanguagesDir();
-                FileSystem fs = path.getFileSystem();
-                try (WatchService service = fs.newWatchService()) {
+                try (WatchService service = path.getFileSystem().newWatchService()) {
                     path.register(service, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_MODIFY);
 
                     WatchKey key;
@@ -172,9 +171,6 @@ public class LanguageDataStore {
                     do{
                         key = service.take();
                         for(WatchEvent<?> t : key.pollEvents()) {
-                            // The event kind is read but not used; create and modify events are
-                            // handled the same way.
-                            t.kind();
                             Path updated = ((Path)t.context()).toAbsolutePath();
                             // Only events for this overlay's own file count, and it must still
                             // exist, since a create event can be followed by a delete.
@@ -210,7 +206,7 @@ public class LanguageDataStore {
                     } while(key.reset());
                 } catch (Exception ignored) {}
             });
-            overlayWatchService.start();
+            overlayWatcher.start();
         }
     }
 
