@@ -60,7 +60,7 @@ public class LanguageTranslatorMod implements ClientModInitializer {
     public static boolean queueTranslationCapture = false;
     public static boolean capturingTranslations = false;
 
-    public static final HashSet<String> capturedTranslationKeys = new HashSet<String>();
+    public static final HashSet<String> capturedTranslationKeys = new HashSet<>();
 
     // EPLT data lists
     public static final TranslationsDataStore translations = new TranslationsDataStore();

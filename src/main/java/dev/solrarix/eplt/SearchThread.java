@@ -34,7 +34,7 @@ public class SearchThread {
         // exception is swallowed and the callback is never invoked for this search.
         Thread searchThread = new Thread(() -> {
             try {
-                ClientLanguage langInstance = (ClientLanguage)(Object)Language.getInstance();
+                ClientLanguage langInstance = (ClientLanguage)Language.getInstance();
 
                 ArrayList<LanguageEditorEntry> result = new ArrayList<>();
                 final String lkey = key.toLowerCase();

@@ -56,7 +56,7 @@ public class TranslationsDataStore {
         }
         ArrayList<ObjectIntImmutablePair<TranslationSource>> computedList = new ArrayList<>();
         for (Object2IntMap.Entry<TranslationSource> entry : compute.object2IntEntrySet()) {
-            computedList.add(new ObjectIntImmutablePair<TranslationSource>(entry.getKey(), entry.getIntValue()));
+            computedList.add(new ObjectIntImmutablePair<>(entry.getKey(), entry.getIntValue()));
         }
         // Sorted by descending count. Order among equal counts follows hash iteration and is not
         // fixed.

@@ -36,7 +36,7 @@ public abstract class ScreenMixin extends AbstractContainerEventHandler {
 	public void keyPressed(KeyEvent event, CallbackInfoReturnable<Boolean> cir) {
 		if(!cir.getReturnValueZ()) {
 			GuiEventListener focused = getFocused();
-			Screen screen = ((Screen)(Object)this);
+			Screen screen = (Screen)(Object)this;
 			if(!(screen instanceof BookEditScreen) && !(focused instanceof EditBox) && !(focused instanceof MultiLineEditBox)) {
 				if(LanguageTranslatorMod.languagesKeyBinding.matches(event)) {
 					// Not opened over this tool's own screens or a confirm dialog, so they do not
