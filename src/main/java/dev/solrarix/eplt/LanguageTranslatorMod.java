@@ -192,8 +192,8 @@ public class LanguageTranslatorMod implements ClientModInitializer {
                     IoSupplier<InputStream> inputStreamSupplier = resourcePack.getResource(PackType.CLIENT_RESOURCES, Identifier.fromNamespaceAndPath(namespace, "lang/en_us.json"));
                     if (inputStreamSupplier != null) {
                         try (InputStream is = inputStreamSupplier.get()) {
-                            JsonObject x = new Gson().fromJson(new String(is.readAllBytes()), JsonObject.class);
-                            loadJsonTranslations(namespace, x, source);
+                            JsonObject json = new Gson().fromJson(new String(is.readAllBytes()), JsonObject.class);
+                            loadJsonTranslations(namespace, json, source);
                         }
                     }
                 }catch(IOException | JsonParseException e) {

@@ -50,12 +50,12 @@ public class TranslationsDataStore {
     public List<ObjectIntImmutablePair<TranslationSource>> getTranslationSourceUseCounts() {
         if(computedTranslationSourceUseCounts != null)
             return computedTranslationSourceUseCounts;
-        Object2IntOpenHashMap<TranslationSource> compute = new Object2IntOpenHashMap<>();
+        Object2IntOpenHashMap<TranslationSource> counts = new Object2IntOpenHashMap<>();
         for(TranslationInfo translation : knownTranslations) {
-            compute.addTo(translation.source(), 1);
+            counts.addTo(translation.source(), 1);
         }
         ArrayList<ObjectIntImmutablePair<TranslationSource>> computedList = new ArrayList<>();
-        for (Object2IntMap.Entry<TranslationSource> entry : compute.object2IntEntrySet()) {
+        for (Object2IntMap.Entry<TranslationSource> entry : counts.object2IntEntrySet()) {
             computedList.add(new ObjectIntImmutablePair<>(entry.getKey(), entry.getIntValue()));
         }
         // Sorted by descending count. Order among equal counts follows hash iteration and is not
@@ -90,11 +90,11 @@ public class TranslationsDataStore {
     public Map<String, List<String>> getTranslationDefinitionNamespaces() {
         if(computedTranslationDefinitionNamespaces != null)
             return computedTranslationDefinitionNamespaces;
-        HashMap<String, List<String>> sources = new HashMap<>();
+        HashMap<String, List<String>> namespaces = new HashMap<>();
         for(TranslationInfo translation : knownTranslations) {
             // Uses the same list growth as the source lists: one namespace per definition, in
             // insertion order.
-            List<String> content = sources.get(translation.key());
+            List<String> content = namespaces.get(translation.key());
             if(content == null) {
                 content = List.of(translation.namespace());
             } else if(content.size() == 1) {
@@ -104,31 +104,31 @@ public class TranslationsDataStore {
                     content = new ArrayList<>(content);
                 content.add(translation.namespace());
             }
-            sources.put(translation.key(), content);
+            namespaces.put(translation.key(), content);
         }
-        return computedTranslationDefinitionNamespaces = sources;
+        return computedTranslationDefinitionNamespaces = namespaces;
     }
 
     public Map<String, String> getTranslationMap() {
         if(computedTranslationMap != null)
             return computedTranslationMap;
         // When a key is defined more than once, the last added definition wins.
-        HashMap<String, String> sources = new HashMap<>();
+        HashMap<String, String> values = new HashMap<>();
         for(TranslationInfo translation : knownTranslations) {
-            sources.put(translation.key(), translation.value());
+            values.put(translation.key(), translation.value());
         }
-        return computedTranslationMap = sources;
+        return computedTranslationMap = values;
     }
 
     public Map<ObjectObjectImmutablePair<TranslationSource, String>, String> getSourceTranslationMap() {
         if(computedSourceTranslationMap != null)
             return computedSourceTranslationMap;
         // The last added definition wins for a repeated source and key pair.
-        HashMap<ObjectObjectImmutablePair<TranslationSource, String>, String> sources = new HashMap<>();
+        HashMap<ObjectObjectImmutablePair<TranslationSource, String>, String> values = new HashMap<>();
         for(TranslationInfo translation : knownTranslations) {
-            sources.put(new ObjectObjectImmutablePair<>(translation.source(), translation.key()), translation.value());
+            values.put(new ObjectObjectImmutablePair<>(translation.source(), translation.key()), translation.value());
         }
-        return computedSourceTranslationMap = sources;
+        return computedSourceTranslationMap = values;
     }
 
     public String getTranslation(String key, String defaultValue) {

@@ -44,8 +44,8 @@ public class LanguageEditorWidget extends ContainerObjectSelectionList<LanguageE
 	 */
 	public void updateChildren(Collection<LanguageEditorEntry> collection) {
 		clearEntries();
-		for(LanguageEditorEntry lang : collection) {
-			addEntry(lang);
+		for(LanguageEditorEntry entry : collection) {
+			addEntry(entry);
 		}
 	}
 

@@ -17,7 +17,7 @@ public class LanguageExportScreen extends Screen {
 	private final LanguageData data;
 
 	private EditBox filenameField;
-	private Button createButton;
+	private Button exportButton;
 	private Button doneButton;
 
 	/**
@@ -34,12 +34,12 @@ public class LanguageExportScreen extends Screen {
 	protected void init() {
 		addWidget(filenameField = new EditBox(Minecraft.getInstance().font, width / 2 - 100, 90, 200, 20, Component.literal("")));
 		filenameField.setValue(data.id());
-		// Registered after setValue because createButton does not exist yet, so an earlier
+		// Registered after setValue because exportButton does not exist yet, so an earlier
 		// responder call would fail. Export is enabled only for a non-empty name without / < > : "
 		// \ | ? *.
-		filenameField.setResponder((data) -> createButton.active = data.matches("^[^/<>:\"\\\\|?*]+$"));
+		filenameField.setResponder((text) -> exportButton.active = text.matches("^[^/<>:\"\\\\|?*]+$"));
 
-		addWidget(createButton = Button.builder(Component.translatable("eplt.export.button"), button -> {
+		addWidget(exportButton = Button.builder(Component.translatable("eplt.export.button"), button -> {
 			// Writes "<field>.zip" into the resource pack directory. The result only changes the
 			// status line.
 			boolean success = LanguageDataStore.exportLanguage(data, Minecraft.getInstance().getResourcePackDirectory().resolve(filenameField.getValue() + ".zip").toString());
@@ -65,7 +65,7 @@ public class LanguageExportScreen extends Screen {
 		graphics.text(this.font, Component.translatable("eplt.export.datapack.name"), width / 2 - 100, 77, -1);
 		filenameField.extractRenderState(graphics, mouseX, mouseY, partialTick);
 
-		createButton.extractRenderState(graphics, mouseX, mouseY, partialTick);
+		exportButton.extractRenderState(graphics, mouseX, mouseY, partialTick);
 		doneButton.extractRenderState(graphics, mouseX, mouseY, partialTick);
 
 		graphics.centeredText(this.font, exportText, this.width / 2, 137, -1);
