@@ -59,9 +59,9 @@ public class TranslatableOrderedText implements FormattedCharSequence, Formatted
                     for(int t=0;t<args.length;t++) {
                         Object arg = args[t];
                         if(arg instanceof Component innerText) {
-                            i = innerAccept(i, visitor, TranslatableTextType.LITERAL.getCurrentStyle(innerText.getStyle().applyTo(style)), args[t]);
+                            i = innerAccept(i, visitor, TranslatableTextType.LITERAL.getCurrentStyle(innerText.getStyle().applyTo(style)), innerText);
                         } else {
-                            i = innerAccept(i, visitor, style, args[t]);
+                            i = innerAccept(i, visitor, style, arg);
                         }
                         if (t != args.length - 1) {
                             visitor.accept(i++, TranslatableTextType.OTHER.getCurrentStyle(style), ',');
