@@ -17,6 +17,8 @@ import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * One row of LanguagesWidget: the name, a description line, and export, edit and delete buttons.
  */
@@ -73,8 +75,8 @@ public class LanguagesEntry extends ObjectSelectionList.Entry<LanguagesEntry> im
 		if(deleteButton.mouseClicked(click, doubled)) {
 			return true;
 		}
-		// Only input 0 selects the row. Other mouse buttons are left unhandled.
-		if(click.input() == 0) {
+		// Only the left button selects the row. Other mouse buttons are left unhandled.
+		if(click.input() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
 			if(languagesWidget != null) {
 				languagesWidget.setSelected(this);
 			}
