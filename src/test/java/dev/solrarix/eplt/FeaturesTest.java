@@ -16,9 +16,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job of the mod, played in the stand-in game through its commands.
+ * Each feature of the mod, played in the stand-in game through its commands.
  */
-class JobsTest {
+class FeaturesTest {
 
     @TempDir
     Path dir;
